@@ -1,0 +1,226 @@
+package braveRa.common;
+
+/**
+ * Register names of an SDMA channel, grouped by module. Source and sink sides mirror each other,
+ * and per-axis, per-lane or per-entry registers carry their index in the name.
+ */
+public enum SdmaRegsE {
+    RSTRT_MSK,
+    RESET,
+    ICM,
+    SNIFFER_DSOURCE_TAG_ID,
+    SRC_ND_AGU_FLOW_CTRL,
+    /**
+     * Bases 0 to 2 are each split into LOW and HIGH registers. INC, MOD, OFST and RPT repeat for
+     * dimensions 1 to 4.
+     */
+    SRC_ND_AGU_BASE_0_LOW,
+    SRC_ND_AGU_BASE_0_HIGH,
+    SRC_ND_AGU_BASE_1_LOW,
+    SRC_ND_AGU_BASE_1_HIGH,
+    SRC_ND_AGU_BASE_2_LOW,
+    SRC_ND_AGU_BASE_2_HIGH,
+    SRC_ND_AGU_INC_1,
+    SRC_ND_AGU_MOD_1,
+    SRC_ND_AGU_OFST_1,
+    SRC_ND_AGU_RPT_1,
+    SRC_ND_AGU_INC_2,
+    SRC_ND_AGU_MOD_2,
+    SRC_ND_AGU_OFST_2,
+    SRC_ND_AGU_RPT_2,
+    SRC_ND_AGU_INC_3,
+    SRC_ND_AGU_MOD_3,
+    SRC_ND_AGU_OFST_3,
+    SRC_ND_AGU_RPT_3,
+    SRC_ND_AGU_INC_4,
+    SRC_ND_AGU_MOD_4,
+    SRC_ND_AGU_OFST_4,
+    SRC_ND_AGU_RPT_4,
+    SRC_SOURCE_CACHE_EN,
+    SRC_ND_AGU_CFG,
+    SRC_AGU_SUM_CFG,
+    SRC_ND_AGU_STAT,
+    SNIFFER_EN,
+
+    /**
+     * The sink AGU mirrors the source set without FLOW_CTRL and SOURCE_CACHE_EN, and adds the WEM
+     * LOW and HIGH pair.
+     */
+    SNK_ND_AGU_BASE_0_LOW,
+    SNK_ND_AGU_BASE_0_HIGH,
+    SNK_ND_AGU_BASE_1_LOW,
+    SNK_ND_AGU_BASE_1_HIGH,
+    SNK_ND_AGU_BASE_2_LOW,
+    SNK_ND_AGU_BASE_2_HIGH,
+    SNK_ND_AGU_INC_1,
+    SNK_ND_AGU_MOD_1,
+    SNK_ND_AGU_OFST_1,
+    SNK_ND_AGU_RPT_1,
+    SNK_ND_AGU_INC_2,
+    SNK_ND_AGU_MOD_2,
+    SNK_ND_AGU_OFST_2,
+    SNK_ND_AGU_RPT_2,
+    SNK_ND_AGU_INC_3,
+    SNK_ND_AGU_MOD_3,
+    SNK_ND_AGU_OFST_3,
+    SNK_ND_AGU_RPT_3,
+    SNK_ND_AGU_INC_4,
+    SNK_ND_AGU_MOD_4,
+    SNK_ND_AGU_OFST_4,
+    SNK_ND_AGU_RPT_4,
+    SNK_ND_AGU_CFG,
+    SNK_AGU_SUM_CFG,
+    SNK_ND_AGU_STAT,
+    SNK_WEM_LOW,
+    SNK_WEM_HIGH,
+
+    SRAM_SRC_FLOW_SIZE,
+    SRAM_SRC_FLOW_STAT,
+
+    SRAM_SRC_FLOW_SIZE_FILTER,
+    SRAM_SRC_FLOW_STAT_FILTER,
+
+    CPA_SRC_FLOW_SIZE,
+    CPA_SRC_FLOW_STAT,
+
+    /**
+     * From here the module registers are listed for core 0 only.
+     */
+    CORE_0_CHNKR_BLBR_CFG_0,
+
+    CORE_0_CHNKR_HEADER,
+    CORE_0_CHNKR_BODY,
+    CORE_0_CHNKR_STAT,
+
+    CORE_0_BLBR_FOOTER,
+    CORE_0_BLBR_HEADER,
+    CORE_0_BLBR_STAT,
+
+    CORE_0_CYC_SHFT,
+
+    CORE_0_D_MANIP_CFG,
+    CORE_0_D_MANIP_DATA_SHFT,
+    CORE_0_D_MANIP_BYTE_MASK_LOW,
+    CORE_0_D_MANIP_BYTE_MASK_HIGH,
+
+    CORE_0_D_MANIP_BYTE_MASK_2,
+    CORE_0_D_MANIP_BYTE_MASK_3,
+
+    CORE_0_D_MANIP_VTHRESH_LOW,
+    CORE_0_D_MANIP_VTHRESH_HIGH,
+
+    CORE_0_INTLV_CFG,
+
+    /**
+     * Input and output lane shifts each cover lanes 0 to 15.
+     */
+    CORE_0_INTLV_INC_VALS,
+    CORE_0_INTLV_MASK_IN_LOW,
+    CORE_0_INTLV_MASK_IN_HIGH,
+    CORE_0_INTLV_MASK_OUT_LOW,
+    CORE_0_INTLV_MASK_OUT_HIGH,
+    CORE_0_INTLV_LANE_SHIFT_0,
+    CORE_0_INTLV_LANE_SHIFT_1,
+    CORE_0_INTLV_LANE_SHIFT_2,
+    CORE_0_INTLV_LANE_SHIFT_3,
+    CORE_0_INTLV_LANE_SHIFT_4,
+    CORE_0_INTLV_LANE_SHIFT_5,
+    CORE_0_INTLV_LANE_SHIFT_6,
+    CORE_0_INTLV_LANE_SHIFT_7,
+    CORE_0_INTLV_LANE_SHIFT_8,
+    CORE_0_INTLV_LANE_SHIFT_9,
+    CORE_0_INTLV_LANE_SHIFT_10,
+    CORE_0_INTLV_LANE_SHIFT_11,
+    CORE_0_INTLV_LANE_SHIFT_12,
+    CORE_0_INTLV_LANE_SHIFT_13,
+    CORE_0_INTLV_LANE_SHIFT_14,
+    CORE_0_INTLV_LANE_SHIFT_15,
+
+    CORE_0_INTLV_LANE_SHIFT_OUT_0,
+    CORE_0_INTLV_LANE_SHIFT_OUT_1,
+    CORE_0_INTLV_LANE_SHIFT_OUT_2,
+    CORE_0_INTLV_LANE_SHIFT_OUT_3,
+    CORE_0_INTLV_LANE_SHIFT_OUT_4,
+    CORE_0_INTLV_LANE_SHIFT_OUT_5,
+    CORE_0_INTLV_LANE_SHIFT_OUT_6,
+    CORE_0_INTLV_LANE_SHIFT_OUT_7,
+    CORE_0_INTLV_LANE_SHIFT_OUT_8,
+    CORE_0_INTLV_LANE_SHIFT_OUT_9,
+    CORE_0_INTLV_LANE_SHIFT_OUT_10,
+    CORE_0_INTLV_LANE_SHIFT_OUT_11,
+    CORE_0_INTLV_LANE_SHIFT_OUT_12,
+    CORE_0_INTLV_LANE_SHIFT_OUT_13,
+    CORE_0_INTLV_LANE_SHIFT_OUT_14,
+    CORE_0_INTLV_LANE_SHIFT_OUT_15,
+
+    CORE_0_DECOMP_CFG_0,
+    CORE_0_DECOMP_CFG_1,
+    /**
+     * Each LUT register name covers two consecutive entries, so eight registers span entries 0 to
+     * 15.
+     */
+    CORE_0_DECOMP_LUT_0_1,
+    CORE_0_DECOMP_LUT_2_3,
+    CORE_0_DECOMP_LUT_4_5,
+    CORE_0_DECOMP_LUT_6_7,
+    CORE_0_DECOMP_LUT_8_9,
+    CORE_0_DECOMP_LUT_10_11,
+    CORE_0_DECOMP_LUT_12_13,
+    CORE_0_DECOMP_LUT_14_15,
+
+    ZPAD_CFG,
+    ZPAD_PAD_WORD_LOW,
+    ZPAD_PAD_WORD_HIGH,
+    /**
+     * Zero padding takes a low and a high threshold plus a multiplier for each of axes 0 to 3.
+     */
+    ZPAD_THRESH_LW_AXIS_0,
+    ZPAD_THRESH_HGH_AXIS_0,
+    ZPAD_THRESH_LW_AXIS_1,
+    ZPAD_THRESH_HGH_AXIS_1,
+    ZPAD_THRESH_LW_AXIS_2,
+    ZPAD_THRESH_HGH_AXIS_2,
+    ZPAD_THRESH_LW_AXIS_3,
+    ZPAD_THRESH_HGH_AXIS_3,
+    ZPAD_MULT_AXIS_0,
+    ZPAD_MULT_AXIS_1,
+    ZPAD_MULT_AXIS_2,
+    ZPAD_MULT_AXIS_3,
+
+    SRC_MULT_EXP,
+
+    SLICER_THRESH_LW_AXIS_0,
+    SLICER_THRESH_HGH_AXIS_0,
+    SLICER_THRESH_LW_AXIS_1,
+    SLICER_THRESH_HGH_AXIS_1,
+    SLICER_THRESH_LW_AXIS_2,
+    SLICER_THRESH_HGH_AXIS_2,
+    SLICER_THRESH_LW_AXIS_3,
+    SLICER_THRESH_HGH_AXIS_3,
+
+    SNK_MULT_AXIS_0,
+    SNK_MULT_AXIS_1,
+    SNK_MULT_AXIS_2,
+    SNK_MULT_AXIS_3,
+    SNK_MULT_EXP,
+    PACK_CFG,
+    SLICER_CFG,
+
+    SINK_PILING_EN,
+
+    UNPACK_CFG,
+    SNK_COMP_CFG,
+    /**
+     * Compression points come two per register, so the last register, 14, holds one point for 15
+     * in total.
+     */
+    SNK_COMP_POINTS_00_01,
+    SNK_COMP_POINTS_02_03,
+    SNK_COMP_POINTS_04_05,
+    SNK_COMP_POINTS_06_07,
+    SNK_COMP_POINTS_08_09,
+    SNK_COMP_POINTS_10_11,
+    SNK_COMP_POINTS_12_13,
+    SNK_COMP_POINTS_14,
+
+}
