@@ -3,6 +3,7 @@ package quaraVia.tiger;
 import quaraVia.common.CfgConvRegisters;
 import quaraVia.common.IQuaraViaSysApi;
 
+import braveRa.caracal.SdmaRegs;
 import braveRa.common.ControlRegsE;
 import braveRa.common.IEngines;
 import braveRa.common.SdmaModuls;
@@ -10,7 +11,6 @@ import braveRa.common.SdmaRegsE;
 import braveRa.lynx.PseRegsE;
 import braveRa.tiger.ControlRegs;
 import braveRa.tiger.ResourceAddr;
-import braveRa.tiger.SdmaRegs;
 
 import dsp.common.Tuple2;
 import dsp.common.enums.ProcTypes;

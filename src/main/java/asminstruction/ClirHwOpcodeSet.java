@@ -1,0 +1,8 @@
+package asminstruction;
+
+/**
+ * Hardware opcodes of the CLIR instruction form.
+ */
+public enum ClirHwOpcodeSet {
+    WrImm2Imm
+}

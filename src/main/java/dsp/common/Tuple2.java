@@ -1,0 +1,23 @@
+package dsp.common;
+
+/**
+ * An immutable pair of two values.
+ */
+public class Tuple2<A, B> {
+
+    private final A first;
+    private final B second;
+
+    public Tuple2(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public A getFirst() {
+        return first;
+    }
+
+    public B getSecond() {
+        return second;
+    }
+}
