@@ -213,7 +213,7 @@ public class ArgumentsManagerLynx implements IArgumentManagerApi {
 		// Each argument covers fifoArgumentUnitDepth entries, and the count rounds up. Depth 8
 		// gives 1 argument, 9 gives 2, and 32 gives 4. Depth 0 also gives 1, because Java division
 		// truncates toward zero.
-		for (int argId = ArgumentResourcesLynx.FirstFifoArgumentNumber; argId < ArgumentResourcesLynx.LastFifoArgumentNumber-numOfArgToAlloc+1; argId++) {
+		for (int argId = ArgumentResourcesLynx.FirstFifoArgumentNumber; argId <= ArgumentResourcesLynx.LastFifoArgumentNumber-numOfArgToAlloc+1; argId++) {
 
 			boolean found= true;
 			for (int u = argId; u < argId+numOfArgToAlloc; u++) {
@@ -269,7 +269,7 @@ public class ArgumentsManagerLynx implements IArgumentManagerApi {
 
 		for (Integer setIndex : argResSet.getFifoArgument()) {
 			if ((setIndex >= ArgumentResourcesLynx.FirstFifoArgumentNumber)
-					&& (setIndex < ArgumentResourcesLynx.FirstFifoArgumentNumber + ArgumentResourcesLynx.NumberOfFifoArguments - 1)) {
+					&& (setIndex <= ArgumentResourcesLynx.FirstFifoArgumentNumber + ArgumentResourcesLynx.NumberOfFifoArguments - 1)) {
 				totalFifo++;
 			}
 		}

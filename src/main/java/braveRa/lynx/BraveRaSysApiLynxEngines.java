@@ -269,9 +269,7 @@ public class BraveRaSysApiLynxEngines implements IBraveRaSysApi{
 		// channel ordinal 2 select the constant two places after PROCESS1_TDMA_A. This holds only
 		// while each process's TDMA engines follow its TDMA_A in EnginesLynx declaration order.
 		EnginesLynx engine = EnginesLynx.values()[tdmaAArr[process.ordinal()].ordinal() + ch.ordinal()];
-		// This reads the field directly rather than through getEngineCapabilitiesMap(), so the map
-		// must already be built when this is called.
-		EngCapabilities engCapabilities = engineCapabilitiesMap.get(engine);
+		EngCapabilities engCapabilities = getEngineCapabilitiesMap().get(engine);
 		engCapabilities.getCopyType().remove(CopyType.MEM_TDMAsnk_DFM_SDSPA);
 	}
 

@@ -31,7 +31,7 @@ public class EltaTixApi {
         int memBankStartAddr = getAddrMemBankStartAddr(tdb.getMemBankName());
         int offset = getOffset(tdb, indices);
         
-        int outAddr = memBankStartAddr + offset;
+        int outAddr = memBankStartAddr + (offset << getAddrSpacing());
         return outAddr;
     }
 

@@ -16,7 +16,6 @@ import braveRa.lynx.PseRegsE;
 import braveRa.lynx.ResourceAddr;
 import braveRa.lynx.SdmaRegs;
 
-import dsp.common.TestOptions;
 import dsp.common.Tuple2;
 import dsp.common.chip.Consts;
 import dsp.common.enums.ProcTypes;
@@ -86,14 +85,9 @@ public class QuaraViaSysApiLynx implements IQuaraViaSysApi {
     return ResourceAddr.getCntrlRmaBase(rmaId);
   }
 
-  /**
-   * Reports an assertion through TestOptions and, if that call returns, yields -1. This class
-   * serves no semaphore addresses.
-   */
   @Override
   public Integer getSmphRegAddr(ProcTypes procType, int smphIndex) {
-    TestOptions.getInstance().assertion(false, "Should not get here! Chip is not Lynx!");
-    return -1;
+    return ResourceAddr.getSmphRegAddr(procType, smphIndex);
   }
 
   /**

@@ -148,7 +148,7 @@ public class QuaraViaSysApiTiger implements IQuaraViaSysApi
     }
 
     /**
-     * 0xFFF is 4095, the largest value that fits in 12 bits.
+     * 0x3FFF is 16383, the largest value that fits in 14 bits; Tiger shares Caracal's SDMA engines.
      */
-    @Override public int getSdmaMaxDimSizeZp() {return 0xFFF;}
+    @Override public int getSdmaMaxDimSizeZp() {return 0x3FFF;}
 }
