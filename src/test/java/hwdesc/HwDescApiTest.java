@@ -65,6 +65,9 @@ class HwDescApiTest extends ChipTest {
         assertInstanceOf(QuaraViaSysApiLynx.class, lynx.getCrSysApi());
         assertInstanceOf(EltaTixSysApiLynx.class, lynx.getAddrManagerApi());
         assertInstanceOf(ChipPackagingApiSdspV2.class, lynx.getChipPackagingApi());
+        assertNull(lynx.getProtiumMode());
+        lynx.setProtiumMode(ProtiumMode.SIMULATOR_MODE);
+        assertEquals(ProtiumMode.SIMULATOR_MODE, lynx.getProtiumMode());
 
         HwDescApi.init();
         assertInstanceOf(BraveRaSysApiLynxHybrid.class, selectLynxHybrid().getBraveRaApi());
@@ -78,14 +81,6 @@ class HwDescApiTest extends ChipTest {
         assertEquals(HwDescSystems.UNDEFINED, api.getCrSystem());
         assertInstanceOf(BraveRaSysApiUndefined.class, api.getBraveRaApi());
         assertEquals("IMX500", api.getTargetName());
-    }
-
-    @Test
-    void protiumModeIsUnsetUntilSet() {
-        HwDescApi api = select(HwDescSystems.LYNX);
-        assertNull(api.getProtiumMode());
-        api.setProtiumMode(ProtiumMode.SIMULATOR_MODE);
-        assertEquals(ProtiumMode.SIMULATOR_MODE, api.getProtiumMode());
     }
 
     @Test
