@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Reads a system hardware interface description from the classpath. One entry a line, values in
@@ -20,7 +22,14 @@ import java.util.HashMap;
  */
 public class AddressMapperBuilder {
 
+    /** Each description is read once; the mappers it gives are never changed, so callers share them. */
+    private static final Map<String, AddressMapper> built = new ConcurrentHashMap<>();
+
     public AddressMapper build(String resourceName) {
+        return built.computeIfAbsent(resourceName, AddressMapperBuilder::read);
+    }
+
+    private static AddressMapper read(String resourceName) {
         InputStream in = AddressMapperBuilder.class.getClassLoader().getResourceAsStream(resourceName);
         TestOptions.getInstance().assertion(in != null, "Hardware interface description not found: " + resourceName);
         AddressMapper mapper = new AddressMapper();

@@ -100,7 +100,7 @@ public class EltaTixApi {
     }
     public int getOffset(MemBankNames memBankName,int processId) {
         int outOffset = 0;
-        // A new mapper is built on every call.
+        // AddressMapperBuilder reads the description once and hands back the same mapper.
         AddressMapper addressMapper = new AddressMapperBuilder().build(Consts.systemHwInterfaceStr);
         if (memBankName == MemBankNames.L2 ) {
             outOffset=0;
