@@ -99,6 +99,7 @@ class HwDescApiTest extends ChipTest {
         assertFails("Chip is not defined", () -> Modules.getModuleSize(Modules.SDSP_A_INSTRUCTION_MEMORY_SIZE));
         assertFails("Chip is not defined", () -> api.getCrSysApi().getSdmaRegs());
         assertFails("Chip is not defined", () -> api.getAddrManagerApi().getGlobalMemBankStartAddr(MemBankNames.L2));
+        assertFails("Chip is not defined", () -> api.getAddrManagerApi().getScpuMemBankStartAddr(MemBankNames.L2));
         assertFails("Chip is not defined", () -> api.getArgumentResourcesApi().getMaxNumOfProcedures());
         assertFails("Chip is not defined", ArgumentResources::getProcId);
         assertFails("Chip is not defined", () -> api.getChipPackagingApi().cfgConvArgumentsToJson("."));

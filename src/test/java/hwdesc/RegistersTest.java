@@ -78,7 +78,7 @@ class RegistersTest extends ChipTest {
         assertEquals(0x402F874C, lynx.getRegisterAddress(CfgConvRegisters.NCO3DU0_CFG));
         assertEquals(0x402F8774, lynx.getRegisterAddress(CfgConvRegisters.DNN_RGN_SDSP_A0_SDSP_A_NCO2DU0_NITEMS_OUT_X));
         assertEquals(0, lynx.getRmaBase(ProcTypes.PROCESS1_SDSPC));
-        assertEquals(0x402FDD00, lynx.getSmphRegAddr(ProcTypes.PROCESS2_SDSPA, 5));
+        assertEquals(0x402FDD14, lynx.getSmphRegAddr(ProcTypes.PROCESS2_SDSPA, 5));
         assertEquals(0x3FFF, lynx.getSdmaMaxDimSizeZp());
     }
 

@@ -27,7 +27,7 @@ public class ResourceAddr {
 
     public static Integer getSmphRegAddr(ProcTypes procType, int smphIndex) {
         //semaphoer table
-        return addressMapper.getMemEntry("DNN_SMPR_BANK").getAddress();
+        return addressMapper.getMemEntry("DNN_SMPR_BANK").getAddress() + (smphIndex << 2);
     }
 
     public static Integer getCntrlRmaBase(int rma) {

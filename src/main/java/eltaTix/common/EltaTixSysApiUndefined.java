@@ -115,12 +115,9 @@ public class EltaTixSysApiUndefined implements IEltaTixSysApi {
         return -1;
     }
 
-    /**
-     * Unlike the other methods, this one returns -1 without reporting the undefined chip.
-     */
     @Override
     public int getScpuMemBankStartAddr(MemBankNames memBankName) {
-
+        TestOptions.getInstance().assertion(false, "Chip is not defined");
         return -1;
     }
     /**

@@ -123,6 +123,9 @@ public class EltaTixSysApiLynx implements IEltaTixSysApi {
             case "VIRTUAL_COPY_ENGINE_2":
             case "VIRTUAL_COPY_ENGINE_3":
             case "VIRTUAL_COPY_ENGINE_4":
+            case "VIRTUAL_COPY_ENGINE_5":
+            case "VIRTUAL_COPY_ENGINE_6":
+            case "VIRTUAL_COPY_ENGINE_7":
                 base = 0;
                 break;
             default:
