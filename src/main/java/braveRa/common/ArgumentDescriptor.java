@@ -102,11 +102,11 @@ public class ArgumentDescriptor {
 	}
 
 	/**
-	 * @param argReuse
+	 * @param argUsage
 	 *            the argUsage to set
 	 */
-	public void setArgUsage(ArgumentUsage argReuse) {
-		this.argUsage = argReuse;
+	public void setArgUsage(ArgumentUsage argUsage) {
+		this.argUsage = argUsage;
 	}
 
 	/**

@@ -8,12 +8,12 @@ import dsp.common.TestOptions;
 public class ChipPackagingApiUndefined implements IChipPackagingApi {
 
 	@Override
-	public void cfgConvArgumentsToJson(String jsonFileName) {
+	public void cfgConvArgumentsToJson(String path) {
 		TestOptions.getInstance().assertion(false, "Chip is not defined");
 	}
 
 	@Override
-	public void optConvArgumentsToJson(String jsonFileName) {
+	public void optConvArgumentsToJson(String path) {
 		TestOptions.getInstance().assertion(false, "Chip is not defined");
 	}
 

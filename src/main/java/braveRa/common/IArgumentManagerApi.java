@@ -30,7 +30,7 @@ public interface IArgumentManagerApi {
 
     Integer getNumOfFree1dAguArgument(ArgumentResourcesSet argRes);
 
-    Set<Integer> getFifoArgumentId(ArgumentResourcesSet argRes, int fifoNum);
+    Set<Integer> getFifoArgumentId(ArgumentResourcesSet argRes, int depth);
 
     Integer getNumOfFreeFifoArguments(ArgumentResourcesSet argRes);
 

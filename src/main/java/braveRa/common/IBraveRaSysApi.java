@@ -25,7 +25,7 @@ public interface IBraveRaSysApi {
 
     public int getNumberOfEngines();
 
-    public int[] getProcType2WeightsMap(ProcTypes procOfs);
+    public int[] getProcType2WeightsMap(ProcTypes procType);
 
     public boolean isEngIdMatching(int procId, int testId);
 

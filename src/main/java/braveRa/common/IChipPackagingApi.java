@@ -10,9 +10,9 @@ import java.io.PrintWriter;
 import java.util.Map;
 
 public interface IChipPackagingApi {
-    public void cfgConvArgumentsToJson(String fileName);
+    public void cfgConvArgumentsToJson(String path);
 
-    public void optConvArgumentsToJson(String fileName);
+    public void optConvArgumentsToJson(String path);
 
     @SuppressWarnings("unchecked")
     public static void mapToJson(String fileName, Map map) throws RuntimeException {

@@ -111,15 +111,15 @@ public class ArgumentsManagerLynx implements IArgumentManagerApi {
 		Set<Integer> assignedArgSet = new LinkedHashSet<>();
 
 		// The step of 2 keeps pairs at even offsets from the bank start: (First+2k, First+2k+1).
-		// Since Last is First+127, aguId+1 never passes Last.
-		for (int aguId = ArgumentResourcesLynx.FirstNormalArgumentNumber; aguId <= ArgumentResourcesLynx.LastNormalArgumentNumber; aguId+=2) {
+		// Since Last is First+127, argId+1 never passes Last.
+		for (int argId = ArgumentResourcesLynx.FirstNormalArgumentNumber; argId <= ArgumentResourcesLynx.LastNormalArgumentNumber; argId+=2) {
 
-			if ((argResSet.getNormalArgument().contains(aguId) == false) && (argResSet.getNormalArgument().contains(aguId+1) == false)) {
-				argResSet.getNormalArgument().add(aguId);
-				argResSet.getNormalArgument().add(aguId+1);
+			if ((argResSet.getNormalArgument().contains(argId) == false) && (argResSet.getNormalArgument().contains(argId+1) == false)) {
+				argResSet.getNormalArgument().add(argId);
+				argResSet.getNormalArgument().add(argId+1);
 				
-				assignedArgSet.add(aguId);
-				assignedArgSet.add(aguId+1);
+				assignedArgSet.add(argId);
+				assignedArgSet.add(argId+1);
 				break;
 			}
 		}
@@ -132,12 +132,12 @@ public class ArgumentsManagerLynx implements IArgumentManagerApi {
 	private int getCyclicPeriod2ArgumentId(ArgumentResourcesSet argResSet) {
 
 		// Returns the first id of the pair, or -1 when no even-aligned pair is free.
-		for (int aguId = ArgumentResourcesLynx.FirstNormalArgumentNumber; aguId <= ArgumentResourcesLynx.LastNormalArgumentNumber; aguId+=2) {
+		for (int argId = ArgumentResourcesLynx.FirstNormalArgumentNumber; argId <= ArgumentResourcesLynx.LastNormalArgumentNumber; argId+=2) {
 
-			if ((argResSet.getNormalArgument().contains(aguId) == false) && (argResSet.getNormalArgument().contains(aguId+1) == false)) {
-				argResSet.getNormalArgument().add(aguId);
-				argResSet.getNormalArgument().add(aguId+1);
-				return aguId;
+			if ((argResSet.getNormalArgument().contains(argId) == false) && (argResSet.getNormalArgument().contains(argId+1) == false)) {
+				argResSet.getNormalArgument().add(argId);
+				argResSet.getNormalArgument().add(argId+1);
+				return argId;
 			}
 		}
 

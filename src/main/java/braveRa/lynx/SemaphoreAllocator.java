@@ -23,7 +23,7 @@ public class SemaphoreAllocator {
     public final static int numOfProcessControlSemaphores = 8;
     public final static int totalNumberOfSemaphoreBitmap = 32;
     public final static int numOfSharedSemaphores = 20;
-    private static Set<Integer> sharedSemphaoreSet;
+    private static Set<Integer> sharedSemaphoreSet;
     public static Map<Integer, Integer> semaphreAllocate;
     private static Set<Integer>[] privateSemaphoreSet;
 
@@ -39,8 +39,8 @@ public class SemaphoreAllocator {
         // Shared indices 4..23 sit just above the private ones 0..3 and are handed out once across
         // all RMAs.
         for (int semaphoreIndex = 4; semaphoreIndex < numOfSharedSemaphores + numOfPrivateSemaphores; semaphoreIndex++) {
-            if(!sharedSemphaoreSet.contains(semaphoreIndex)){
-                sharedSemphaoreSet.add(semaphoreIndex);
+            if(!sharedSemaphoreSet.contains(semaphoreIndex)){
+                sharedSemaphoreSet.add(semaphoreIndex);
                 return semaphoreIndex;
             }
         }
@@ -86,7 +86,7 @@ public class SemaphoreAllocator {
     }
 
     public static void clearSemaphores() {
-        sharedSemphaoreSet = new HashSet<>();
+        sharedSemaphoreSet = new HashSet<>();
         semaphreAllocate = new LinkedHashMap<>();
         privateSemaphoreSet = new HashSet[ HwDescApi.getInstance().getBraveRaApi().getNumberOfRmas()];
     }

@@ -61,8 +61,8 @@ public class EltaTixApi {
         
         // Adds the per-process bank stride. For example, process 2 on L1_SDSPA gets twice the
         // core1-minus-core0 distance.
-        int processIdoffset = getOffset(tdb.getMemBankName(),processId);
-        int outAddr = memBankStartAddr +processIdoffset+ (offset << getAddrSpacing());
+        int processIdOffset = getOffset(tdb.getMemBankName(),processId);
+        int outAddr = memBankStartAddr +processIdOffset+ (offset << getAddrSpacing());
 
         return outAddr;
     }

@@ -49,12 +49,12 @@ public class EltaTixSysApiLynx implements IEltaTixSysApi {
     /**
      * Inverse lookup from address to engine, read by getInvEnRgn.
      */
-    private static Map<Integer,IEngines> map = new HashMap<Integer,IEngines>();
+    private static Map<Integer,IEngines> address2engMap = new HashMap<Integer,IEngines>();
     /**
      * Engines that have already been given a compression configuration value. Nothing in this
      * class removes entries.
      */
-    private static Set<IEngines> asipALreadyExecuted = new HashSet<IEngines>();
+    private static Set<IEngines> asipAlreadyExecuted = new HashSet<IEngines>();
 
     @Override
     public int getMemBankAddr(MemBankNames memBankName,Memviews memview) {
@@ -283,7 +283,7 @@ public class EltaTixSysApiLynx implements IEltaTixSysApi {
     }
 
     /**
-     * Each call records the engine in asipALreadyExecuted, even when compression is off, so only
+     * Each call records the engine in asipAlreadyExecuted, even when compression is off, so only
      * the first call per engine after class loading can yield mode 2. With compression off the low
      * bits are 1; with it on they are 2 on the first call and 0 on every later call. The engine
      * kind then adds bit 9 for SDSP A, bit 8 for SDSP C and nothing for SCPU. A first SDSP A call
@@ -292,10 +292,10 @@ public class EltaTixSysApiLynx implements IEltaTixSysApi {
     public static Integer getMemCompCfgValue(IEngines engine) {
         int memCompressionConfigurationValue=0;
         boolean firstAsipExecution = true;
-        if (asipALreadyExecuted.contains(engine)) {
+        if (asipAlreadyExecuted.contains(engine)) {
             firstAsipExecution = false;
         } else {
-            asipALreadyExecuted.add(engine);
+            asipAlreadyExecuted.add(engine);
         }
         if (!WorkInProcess.instrMemCompression) {
             memCompressionConfigurationValue=1;
@@ -345,8 +345,8 @@ public class EltaTixSysApiLynx implements IEltaTixSysApi {
     public IEngines getInvEnRgn(Integer addr) {
         IEngines val = EnginesCommon.UNDEFINED;
         // An address without an entry gives EnginesCommon.UNDEFINED.
-        if (map.containsKey(addr)) {
-            val = map.get(addr);
+        if (address2engMap.containsKey(addr)) {
+            val = address2engMap.get(addr);
         }
         return val;
     }
