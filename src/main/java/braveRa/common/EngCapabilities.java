@@ -293,11 +293,10 @@ public class EngCapabilities {
 	 * 3.
 	 */
 	public int getRank() {
-		int rank = this.copyType.size() +
+		return this.copyType.size() +
 			this.asipConnectivity.size() +
 			this.memoryConnectivity.size() +
 			this.functionality.size();
-		return rank;
 	}
 
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public class ResourceAllocCfg {
 
     public static Integer getRegSpacingBits() {
-        return Integer.valueOf(2);
+        return 2;
     }
 
     public static boolean ForceSingleCopyDefault = false;

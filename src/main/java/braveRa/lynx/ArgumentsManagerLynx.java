@@ -180,8 +180,7 @@ public class ArgumentsManagerLynx implements IArgumentManagerApi {
 
 	@Override
 	public Integer get2dAguArgumentUsage(ArgumentResourcesSet argResSet) {
-		Integer total2dAgu = 0;
-		return total2dAgu;
+		return 0;
 	}
 
 	@Override
@@ -191,8 +190,7 @@ public class ArgumentsManagerLynx implements IArgumentManagerApi {
 
 	@Override
 	public Integer get1dAguArgumentUsage(ArgumentResourcesSet argResSet) {
-		Integer total1dAgu = 0;
-		return total1dAgu;
+		return 0;
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class EltaTixSysApiCarcal implements IEltaTixSysApi {
 
     @Override
     public int getEngineBaseAddr(IEngines engine) {
-        Integer base = (Integer) eng2regAddressMap.get(engine);
+        Integer base = eng2regAddressMap.get(engine);
         TestOptions.getInstance().assertion((base != null), "Engine is not defined");
         // The unboxing here needs a non-null value; an engine missing from the map gets past this
         // line only if the assertion above lets it through.

@@ -31,24 +31,20 @@ public class EltaTixApi {
         int memBankStartAddr = getAddrMemBankStartAddr(tdb.getMemBankName());
         int offset = getOffset(tdb, indices);
         
-        int outAddr = memBankStartAddr + (offset << getAddrSpacing());
-        return outAddr;
+        return memBankStartAddr + (offset << getAddrSpacing());
     }
 
     public int getAddr(TensorDescriptor tdb) {
         int memBankStartAddr = getAddrMemBankStartAddr(tdb.getMemBankName());
         int offset = tdb.getBase();
-        int outAddr = memBankStartAddr + (offset << getAddrSpacing());
-
-        return outAddr;
+        return memBankStartAddr + (offset << getAddrSpacing());
     }
 
     public int getAddr(TensorDescriptor tdb, List<Integer> indices) {
         int memBankStartAddr = getAddrMemBankStartAddr(tdb.getMemBankName());
         int offset = getOffset(tdb, indices);
 
-        int outAddr = memBankStartAddr + (offset << getAddrSpacing());
-        return outAddr;
+        return memBankStartAddr + (offset << getAddrSpacing());
     }
     
     /**
@@ -62,9 +58,7 @@ public class EltaTixApi {
         // Adds the per-process bank stride. For example, process 2 on L1_SDSPA gets twice the
         // core1-minus-core0 distance.
         int processIdOffset = getOffset(tdb.getMemBankName(),processId);
-        int outAddr = memBankStartAddr +processIdOffset+ (offset << getAddrSpacing());
-
-        return outAddr;
+        return memBankStartAddr +processIdOffset+ (offset << getAddrSpacing());
     }
 
     public int getAddr(TensorDescriptor tdb, List<Integer> indices, boolean RMWen) {
@@ -164,8 +158,7 @@ public class EltaTixApi {
      * Low 16 bits of x. For example, 0x12345678 gives 0x5678, and getBaseHigh gives 0x1234.
      */
     public static int getBaseLow(int x) {
-        int y = x & 0xFFFF;
-        return y;
+        return x & 0xFFFF;
     }
 
     public static int getBaseHigh(int x) {

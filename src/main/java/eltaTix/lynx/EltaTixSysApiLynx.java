@@ -137,8 +137,7 @@ public class EltaTixSysApiLynx implements IEltaTixSysApi {
 
     @Override
     public int getTotalOffset(IEngines engineName, Integer copyOffset) {
-        int engineBase = getEngineBaseAddr(engineName);
-        return engineBase;
+        return getEngineBaseAddr(engineName);
     }
 
     @Override

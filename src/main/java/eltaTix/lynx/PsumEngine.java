@@ -56,8 +56,7 @@ public class PsumEngine {
             setPsumEnginePortId2AddrMap();
         }
         // Returns null if the assertion returns for an id outside 0 to 7.
-        Integer addr = psumEnginePortId2AddrMap.get(portId);
-        return addr;
+        return psumEnginePortId2AddrMap.get(portId);
     }
 
 }

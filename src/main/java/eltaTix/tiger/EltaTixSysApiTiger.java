@@ -149,8 +149,7 @@ public class EltaTixSysApiTiger implements IEltaTixSysApi {
         int base = 0;
         // Any engine that is not an EnginesTigerCaracal throws ClassCastException. Only SDSP_A and
         // SDSP_C are handled.
-        EnginesTigerCaracal engEn = (EnginesTigerCaracal) engine;
-        switch (engEn) {
+        switch ((EnginesTigerCaracal) engine) {
             case SDSP_A:
                 // Same value as SDSP_A's register base in eng2regAddressMap.
                 base = 0x402e0000;
@@ -171,8 +170,7 @@ public class EltaTixSysApiTiger implements IEltaTixSysApi {
 
     public Integer getExtPc(IEngines engine) {
         Integer extPc = -1;
-        EnginesTigerCaracal engEn = (EnginesTigerCaracal) engine;
-        switch (engEn) {
+        switch ((EnginesTigerCaracal) engine) {
             case SDSP_A:
                 extPc =  0x402f8720;
                 break;
@@ -239,9 +237,7 @@ public class EltaTixSysApiTiger implements IEltaTixSysApi {
     public Tuple2<Integer, Integer> getLSU01BaseAdrr(IEngines engine) {
         Integer valLsu0 = 0;
         Integer valLsu1 = 0;
-        EnginesTigerCaracal engEn = (EnginesTigerCaracal) engine;
-
-        switch (engEn) {
+        switch ((EnginesTigerCaracal) engine) {
             case SDSP_A:
                 valLsu0 = 0x402f8790;
                 valLsu1 = 0x402f8794;
