@@ -1,6 +1,7 @@
 package braveRa.caracal;
 
 import braveRa.common.RmaId;
+import braveRa.common.SystemConstants;
 
 import dsp.common.enums.ProcTypes;
 
@@ -49,7 +50,7 @@ public class ResourceAddr {
         // Each RMA owns eight 4-byte semaphore words. For RMA 2 and index 5, (2*8+5)<<2 = 84 =
         // 0x54, giving 0x2FDD54. smphIndex is expected in 0..7; 8 would address the next RMA's
         // slot 0.
-        return 0x2FDD00 + ((RmaId.getRmaId(procType)*8+smphIndex)<<2);
+        return 0x2FDD00 + ((RmaId.getRmaId(procType)*SystemConstants.numOfSemaphoresPerRma+smphIndex)<<2);
     }
 
     /**

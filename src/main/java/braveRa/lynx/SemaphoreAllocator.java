@@ -38,7 +38,7 @@ public class SemaphoreAllocator {
     private static Integer getSharedSemaphore() {
         // Shared indices 4..23 sit just above the private ones 0..3 and are handed out once across
         // all RMAs.
-        for (int semaphoreIndex = 4; semaphoreIndex < numOfSharedSemaphores + numOfPrivateSemaphores; semaphoreIndex++) {
+        for (int semaphoreIndex = numOfPrivateSemaphores; semaphoreIndex < numOfSharedSemaphores + numOfPrivateSemaphores; semaphoreIndex++) {
             if(!sharedSemaphoreSet.contains(semaphoreIndex)){
                 sharedSemaphoreSet.add(semaphoreIndex);
                 return semaphoreIndex;

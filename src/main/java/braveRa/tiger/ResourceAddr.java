@@ -1,6 +1,7 @@
 package braveRa.tiger;
 
 import braveRa.common.RmaId;
+import braveRa.common.SystemConstants;
 
 import dsp.common.enums.ProcTypes;
 
@@ -46,7 +47,7 @@ public class ResourceAddr {
      */
     public static Integer getSmphRegAddr(ProcTypes procType, int smphIndex) {
         // Set base offset
-        return 0x402FDD00 + ((RmaId.getRmaId(procType) * 8 + smphIndex) << 2);
+        return 0x402FDD00 + ((RmaId.getRmaId(procType) * SystemConstants.numOfSemaphoresPerRma + smphIndex) << 2);
     }
 
     // c&p of the prev function:
