@@ -17,7 +17,7 @@ import java.util.Set;
 public class BraveRaSysApiUndefined implements IBraveRaSysApi {
 
 	@Override
-	public Integer getRma2Rgn(List<IEngines> virtualEnginesList) {
+	public Integer getRma2Rgn(List<IEngines> engines) {
 		TestOptions.getInstance().assertion(false, "Chip is not defined");
 		return -1;
 	}
